@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.modelmsg.WXVideoObject
 suspend fun ExpoWechatModule.shareVideo(options: ShareVideoOptions): Any? {
     // Fail fast so no bitmap is decoded or compressed without a registered api.
     if (api == null) {
-        throw getApiNotRegisteredException()
+        throw apiNotRegisteredException
     }
 
     val videoObj = WXVideoObject().apply {
