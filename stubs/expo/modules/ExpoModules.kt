@@ -20,12 +20,10 @@ object ExpoReactHostFactory {
 }
 
 object ApplicationLifecycleDispatcher {
-  @JvmStatic
   fun onApplicationCreate(application: Application) {
     Log.i("ExpoLifecycle", "onApplicationCreate ${application.packageName}")
   }
 
-  @JvmStatic
   fun onConfigurationChanged(application: Application, newConfig: Configuration) {
     Log.i("ExpoLifecycle", "onConfigurationChanged $newConfig")
   }

@@ -18,7 +18,6 @@ interface ReactPackage {
 }
 
 object ReactNativeApplicationEntryPoint {
-  @JvmStatic
   fun loadReactNative(context: Context) {
     Log.i("ReactNative", "loadReactNative: ${context.packageName}")
   }
